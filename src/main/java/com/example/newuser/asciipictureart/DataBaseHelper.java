@@ -56,7 +56,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         super(context, DB_NAME, null, 10);
         this.mycontext = context;
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/" + "asciipictureart";
+        DB_PATH = context.getApplicationInfo().dataDir + "/databases/" + "asciipictureart";
         Log.e("Path1", DB_PATH);
     }
 

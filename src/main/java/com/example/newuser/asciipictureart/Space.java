@@ -267,8 +267,8 @@ public class Space extends Activity implements View.OnClickListener {
         text2.setText(list_transport.get(countera + 1));
         text3.setText(list_transport.get(countera + 2));
         text4.setText(list_transport.get(countera + 3));
-        text5.setText(list_transport.get(countera + 5));
-        text6.setText(list_transport.get(countera + 4));
+        text5.setText(list_transport.get(countera + 4));
+        text6.setText(list_transport.get(countera + 5));
 
     }
 
