@@ -587,7 +587,7 @@ public class Good_night extends Activity implements  View.OnClickListener {
                         String shareBody = "Please find Photo as attachment.";
                         sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                         sendIntent.setType("image/*");
-                        Uri photoURI = FileProvider.getUriForFile(Good_night.this, "com.prodatadoctor.asciiArt.provider", mFile);
+                        Uri photoURI = FileProvider.getUriForFile(Good_night.this, "com.example.asciipictureart.provider", mFile);
                         sendIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
                         startActivity(Intent.createChooser(sendIntent, "Share Image Via:"));
                     } else {

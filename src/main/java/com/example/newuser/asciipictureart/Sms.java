@@ -681,7 +681,7 @@ public class Sms extends Activity implements View.OnClickListener {
                             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
                             sendIntent.putExtra(Intent.EXTRA_TEXT, "Please find Photo as attachment.");
                             sendIntent.setType("image/*");
-                            sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Sms.this, "com.prodatadoctor.asciiArt.provider", mFile));
+                            sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Sms.this, "com.example.asciipictureart.provider", mFile));
                             startActivity(Intent.createChooser(sendIntent, "Share Image Via:"));
                         } else {
                             File dir = Environment.getExternalStorageDirectory();

@@ -565,7 +565,7 @@ public class Space extends Activity implements View.OnClickListener {
                         intent.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
                         intent.putExtra(Intent.EXTRA_TEXT, "Please find Photo as attachment.");
                         intent.setType("image/*");
-                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Space.this, "com.prodatadoctor.asciiArt.provider", mFile));
+                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Space.this, "com.example.asciipictureart.provider", mFile));
                         startActivity(Intent.createChooser(intent, "Share Image Via:"));
                     } else {
 

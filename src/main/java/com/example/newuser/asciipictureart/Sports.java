@@ -635,7 +635,7 @@ public class Sports extends Activity implements OnClickListener {
                         sharing.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
                         sharing.putExtra(Intent.EXTRA_TEXT, "Please find Photo as attachment.");
                         sharing.setType("image/*");
-                        Uri attachedUri = FileProvider.getUriForFile(Sports.this, "com.prodatadoctor.asciiArt.provider", mFile);
+                        Uri attachedUri = FileProvider.getUriForFile(Sports.this, "com.example.asciipictureart.provider", mFile);
                         sharing.putExtra(Intent.EXTRA_STREAM, attachedUri);
                         startActivity(Intent.createChooser(sharing, "Share Image Via:"));
 

@@ -633,7 +633,7 @@ public class Vehicles extends Activity implements View.OnClickListener {
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
                         shareIntent.putExtra(Intent.EXTRA_TEXT, "Please find Photo as attachment.");
                         shareIntent.setType("image/*");
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Vehicles.this, "com.prodatadoctor.asciiArt.provider", mFile));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Vehicles.this, "com.example.asciipictureart.provider", mFile));
                         startActivity(Intent.createChooser(shareIntent, "Share Image Via:"));
                     } else {
                         File root = Environment.getExternalStorageDirectory();
