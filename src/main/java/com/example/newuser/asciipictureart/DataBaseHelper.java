@@ -120,8 +120,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public synchronized void close() {
         if (db != null) {
             db.close();
-            super.close();
         }
+        super.close();
     }
 
     @Override
@@ -151,6 +151,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -171,6 +173,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -191,6 +195,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -211,6 +217,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -231,6 +239,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -251,6 +261,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -271,6 +283,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -291,6 +305,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -311,6 +327,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -331,6 +349,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -351,6 +371,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -371,6 +393,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -391,6 +415,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -411,6 +437,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -431,6 +459,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -451,6 +481,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -471,6 +503,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -491,6 +525,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -511,6 +547,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -531,6 +569,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -551,6 +591,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -571,6 +613,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());
@@ -591,6 +635,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             while (cursor.moveToNext())
                 result.add(cursor.getString(0));
+            cursor.close();
+            db.close();
 
         } catch (Exception ex) {
             Log.d("DB", ex.getMessage());

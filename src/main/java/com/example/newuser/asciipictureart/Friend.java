@@ -571,9 +571,11 @@ public class Friend extends Activity implements View.OnClickListener {
                         fOut.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(Friend.this, "Could not save the image.", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         File root = Environment.getExternalStorageDirectory();
                         Intent i = new Intent(Intent.ACTION_SEND);
                         i.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
@@ -645,8 +647,8 @@ public class Friend extends Activity implements View.OnClickListener {
         Random rng = new Random();
         String filename = "Image-" + rng.nextInt(10000) + ".jpg";
         File filee = new File(file, filename); // the File to save to
-        if (filee.exists()) {
-            filee.delete();
+        while (filee.exists()) {
+            filee = new File(file, "Image-" + rng.nextInt(10000) + ".jpg");
         }
 
         try {
@@ -733,6 +735,8 @@ public class Friend extends Activity implements View.OnClickListener {
             fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(Friend.this, "Could not save the image.", Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             ll1.destroyDrawingCache();
             ll2.destroyDrawingCache();

@@ -577,9 +577,11 @@ public class Good_night extends Activity implements  View.OnClickListener {
                         fout.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(Good_night.this, "Could not save the image.", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                         File folder2 = Environment.getExternalStorageDirectory();
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -671,8 +673,8 @@ public class Good_night extends Activity implements  View.OnClickListener {
         String imagename = "Image-" + rand.nextInt(10000) + ".jpg";
         File imagefile = new File(createpath, imagename);
 
-        if (imagefile.exists()) {
-            imagefile.delete();
+        while (imagefile.exists()) {
+            imagefile = new File(createpath, "Image-" + rand.nextInt(10000) + ".jpg");
         }
         try {
             Bitmap bitmap=null;
@@ -752,6 +754,8 @@ public class Good_night extends Activity implements  View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(Good_night.this, "Could not save the image.", Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             ll1.destroyDrawingCache();
             ll2.destroyDrawingCache();

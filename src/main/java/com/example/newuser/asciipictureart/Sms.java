@@ -672,9 +672,11 @@ public class Sms extends Activity implements View.OnClickListener {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(Sms.this, "Could not save the image.", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             File dir = Environment.getExternalStorageDirectory();
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
@@ -757,8 +759,8 @@ public class Sms extends Activity implements View.OnClickListener {
         int k = rand.nextInt(10000);
         String s = "Image" + "-" + k + ".jpg";
         File file = new File(fmain, s);
-        if (file.exists()) {
-            file.delete();
+        while (file.exists()) {
+            file = new File(fmain, "Image" + "-" + rand.nextInt(10000) + ".jpg");
         }
 
         try {
@@ -854,6 +856,8 @@ public class Sms extends Activity implements View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(Sms.this, "Could not save the image.", Toast.LENGTH_SHORT).show();
+            return;
 
         } finally {
 

@@ -556,9 +556,11 @@ public class Space extends Activity implements View.OnClickListener {
                         fos.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(Space.this, "Could not save the image.", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= 24) {
                         Environment.getExternalStorageDirectory();
 
                         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -634,8 +636,8 @@ public class Space extends Activity implements View.OnClickListener {
         n = generator.nextInt(n);
         filename = "Image-" + n + ".jpg";
         file = new File(myDir1, filename);
-        if (file.exists())
-            file.delete();
+        while (file.exists())
+            file = new File(myDir1, "Image-" + generator.nextInt(10000) + ".jpg");
         Bitmap bitmap = null;
         try {
             switch (edit) {
@@ -712,6 +714,8 @@ public class Space extends Activity implements View.OnClickListener {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(Space.this, "Could not save the image.", Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             ll1.destroyDrawingCache();
             ll2.destroyDrawingCache();

@@ -627,9 +627,11 @@ public class Sports extends Activity implements OnClickListener {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(Sports.this, "Could not save the image.", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
-                    if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                    if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         Environment.getExternalStorageDirectory();
                         Intent sharing = new Intent(Intent.ACTION_SEND);
                         sharing.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
@@ -710,9 +712,9 @@ public class Sports extends Activity implements OnClickListener {
         String fname = "Image-" + n + ".jpg";
         File file = new File(myDir, fname);
 
-        // delete an existing file with the same name first
-        if (file.exists())
-            file.delete();
+        // take another number while a file with that name exists
+        while (file.exists())
+            file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
         try {
             Bitmap bitmap;
             switch (edit) {
@@ -797,6 +799,8 @@ public class Sports extends Activity implements OnClickListener {
         } // / end of try block
         catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(Sports.this, "Could not save the image.", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // / end of catch block

@@ -625,9 +625,11 @@ public class Vehicles extends Activity implements View.OnClickListener {
                         fos.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(Vehicles.this, "Could not save the image.", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
-                    if (android.os.Build.VERSION.SDK_INT >= 26) {
+                    if (android.os.Build.VERSION.SDK_INT >= 24) {
                         Environment.getExternalStorageDirectory();
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
@@ -703,8 +705,8 @@ public class Vehicles extends Activity implements View.OnClickListener {
         n = generator.nextInt(n);
         String fname = "Image-" + n + ".jpg";
         File file = new File(myDir, fname);
-        if (file.exists())
-            file.delete();
+        while (file.exists())
+            file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
         try {
 
             Bitmap bitmap = null;
@@ -791,6 +793,8 @@ public class Vehicles extends Activity implements View.OnClickListener {
             out.close();
         } catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(Vehicles.this, "Could not save the image.", Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             ll1.destroyDrawingCache();
             ll2.destroyDrawingCache();

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,6 +45,11 @@ public class DataBaseHelperTest {
         }
         cursor.close();
         return rows;
+    }
+
+    private static int openDatabases() {
+        List<?> active = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+        return active.size();
     }
 
     @Test
@@ -90,7 +96,9 @@ public class DataBaseHelperTest {
         for (Map.Entry<String, Callable<ArrayList<String>>> getter : getters.entrySet()) {
             List<String> rows = assetRows(getter.getKey());
             assertFalse(getter.getKey(), rows.isEmpty());
+            int open = openDatabases();
             assertEquals(getter.getKey(), rows, getter.getValue().call());
+            assertEquals(getter.getKey() + " left its database open", open, openDatabases());
         }
     }
 

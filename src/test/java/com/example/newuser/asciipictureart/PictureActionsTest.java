@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -127,6 +129,20 @@ public class PictureActionsTest {
         File photo = new File(Environment.getExternalStorageDirectory(), ".temp/Photo.png");
         assertEquals((byte) 0x89, head(photo, 4)[0]);
         assertEquals('P', head(photo, 4)[1]);
+
+        // Android 7 refuses file URIs as well
+        int sdk = Build.VERSION.SDK_INT;
+        for (int entry : new int[]{R.id.friend, R.id.good_night, R.id.sms, R.id.space, R.id.sports, R.id.vehicles}) {
+            Activity android7 = openWithStorage(entry);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+            try {
+                choose(android7, R.id.share1, 0);
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            }
+            sent = shadowOf(android7).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        }
     }
 
     @Test
