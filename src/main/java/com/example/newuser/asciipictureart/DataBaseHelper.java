@@ -24,7 +24,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public static final String TABLE_BUILDINGS = "buildings";
     public static final String TABLE_VEHICLES = "vehicles";
     public static final String TABLE_BRANDS = "brands";
-    public static final String TABLE_TRANSPORT = "space";
+    public static final String TABLE_SPACE = "space";
     public static final String FAVOURITE_COLUMN_ID = "id", FAVOURITE_COLUMN_FAV = "fav";
 
     //For Favourites
@@ -185,7 +185,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     //DataBase Jokes
 
     //DataBase Animal
-    public ArrayList<String> getAllJokes1() {
+    public ArrayList<String> getAllAnimal() {
         ArrayList<String> result = new ArrayList<String>();
         try {
             String myPath = DB_PATH + DB_NAME;
@@ -602,13 +602,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
     //DataBase Sms
 
-    //DataBase Transport
-    public ArrayList<String> getAllTransport() {
+    //DataBase Space
+    public ArrayList<String> getAllSpace() {
         ArrayList<String> result = new ArrayList<String>();
         try {
             String myPath = DB_PATH + DB_NAME;
             SQLiteDatabase db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
-            String sql = "SELECT * FROM " + TABLE_TRANSPORT + "";
+            String sql = "SELECT * FROM " + TABLE_SPACE + "";
             Cursor cursor = db.rawQuery(sql, null);
 
             while (cursor.moveToNext())
@@ -622,7 +622,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         return result;
     }
-    //DataBase Transport
+    //DataBase Space
 
     //DataBase Fun
     public ArrayList<String> getAllFun() {

@@ -65,7 +65,7 @@ public class Space extends Activity implements View.OnClickListener {
     Button shareapp1, shareapp2, shareapp3, shareapp4, shareapp5, shareapp6;
     int countera;
     int copy_num, sharing_num;
-    ArrayList<String> list_transport = new ArrayList<>();
+    ArrayList<String> list_space = new ArrayList<>();
     String applink = "https://play.google.com/store/apps/details?id=com.example.asciipictureart";
     String link = "http://www.tools-site.example/";
     String sharebody;
@@ -262,13 +262,13 @@ public class Space extends Activity implements View.OnClickListener {
         } catch (SQLException sqle) {
             throw sqle;
         }
-        list_transport = mydbhelper.getAllTransport();
-        text1.setText(list_transport.get(countera));
-        text2.setText(list_transport.get(countera + 1));
-        text3.setText(list_transport.get(countera + 2));
-        text4.setText(list_transport.get(countera + 3));
-        text5.setText(list_transport.get(countera + 4));
-        text6.setText(list_transport.get(countera + 5));
+        list_space = mydbhelper.getAllSpace();
+        text1.setText(list_space.get(countera));
+        text2.setText(list_space.get(countera + 1));
+        text3.setText(list_space.get(countera + 2));
+        text4.setText(list_space.get(countera + 3));
+        text5.setText(list_space.get(countera + 4));
+        text6.setText(list_space.get(countera + 5));
 
     }
 

@@ -72,7 +72,7 @@ public class DataBaseHelperTest {
         Map<String, Callable<ArrayList<String>>> getters = new LinkedHashMap<>();
         getters.put("heart", helper::getAllFavourite);
         getters.put("jokes", helper::getAllJokes);
-        getters.put("animal", helper::getAllJokes1);
+        getters.put("animal", helper::getAllAnimal);
         getters.put("birthday", helper::getAllBirthday);
         getters.put("sports", helper::getAllSports);
         getters.put("weapons", helper::getAllWeapons);
@@ -91,7 +91,7 @@ public class DataBaseHelperTest {
         getters.put("music", helper::getAllMusic);
         getters.put("smiley", helper::getAllSmiley);
         getters.put("sms", helper::getAllSms);
-        getters.put("space", helper::getAllTransport);
+        getters.put("space", helper::getAllSpace);
         getters.put("funfood", helper::getAllFun);
         for (Map.Entry<String, Callable<ArrayList<String>>> getter : getters.entrySet()) {
             List<String> rows = assetRows(getter.getKey());
