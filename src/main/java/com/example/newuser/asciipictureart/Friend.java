@@ -58,7 +58,7 @@ public class Friend extends Activity implements View.OnClickListener {
     Button share1, share2, share3, share4, share5, share6, copy1, copy2, copy3, copy4, copy5, copy6, download1, download2, download3, download4, download5, download6;
     TextView text1, text2, text3, text4, text5, text6;
     DataBaseHelper mydbhelper;
-    int countera, edit, copy_num, sharing_num, sharing_whatsapp_num, rate;
+    int countera, download_num, copy_num, sharing_num, sharing_whatsapp_num, rate;
     LinearLayout ll1, ll2, ll3, ll4, ll5, ll6,ll7,ll8;
     String mSavedImageName;
     Bitmap bitmap;
@@ -387,10 +387,10 @@ public class Friend extends Activity implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 2);
-                    edit = 1;
+                    download_num = 1;
                     sharing_num = 1;
                 }else {
-                    edit = 1;
+                    download_num = 1;
                     sharing_num = 1;
                     downloadimage();
                 }
@@ -399,10 +399,10 @@ public class Friend extends Activity implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 2);
-                    edit = 2;
+                    download_num = 2;
                     sharing_num = 2;
                 }else {
-                    edit = 2;
+                    download_num = 2;
                     sharing_num = 2;
                     downloadimage();
                 }
@@ -411,10 +411,10 @@ public class Friend extends Activity implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 2);
-                    edit = 3;
+                    download_num = 3;
                     sharing_num = 3;
                 }else {
-                    edit = 3;
+                    download_num = 3;
                     sharing_num = 3;
                     downloadimage();
                 }
@@ -423,10 +423,10 @@ public class Friend extends Activity implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 2);
-                    edit = 4;
+                    download_num = 4;
                     sharing_num = 4;
                 }else {
-                    edit = 4;
+                    download_num = 4;
                     sharing_num = 4;
                     downloadimage();
                 }
@@ -435,10 +435,10 @@ public class Friend extends Activity implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 2);
-                    edit = 5;
+                    download_num = 5;
                     sharing_num = 5;
                 }else {
-                    edit = 5;
+                    download_num = 5;
                     sharing_num = 5;
                     downloadimage();
                 }
@@ -447,10 +447,10 @@ public class Friend extends Activity implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 2);
-                    edit = 6;
+                    download_num = 6;
                     sharing_num = 6;
                 }else {
-                    edit = 6;
+                    download_num = 6;
                     sharing_num = 6;
                     downloadimage();
                 }
@@ -652,7 +652,7 @@ public class Friend extends Activity implements View.OnClickListener {
         }
 
         try {
-            switch (edit) {
+            switch (download_num) {
                 case 1:
                     btmp = Bitmap.createBitmap(ll1.getWidth(), ll1.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(btmp);

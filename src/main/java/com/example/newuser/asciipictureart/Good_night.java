@@ -65,7 +65,7 @@ public class Good_night extends Activity implements  View.OnClickListener {
     int countera=0;
     AlertDialog dialog;
     int sharing_whatsapp_num;
-    int edit;
+    int download_num;
     MemoryCache memoryCache = new MemoryCache();
     String link="http://www.tools.example/";
     private static String[] PERMISSIONS_STORAGE = {
@@ -304,11 +304,11 @@ public class Good_night extends Activity implements  View.OnClickListener {
                             this,
                             PERMISSIONS_STORAGE,2
                     );
-                    edit=1;
+                    download_num=1;
                     sharing_num = 1;
                 }
                 else {
-                    edit=1;
+                    download_num=1;
                     sharing_num = 1;
                     downloadimage();
                 }
@@ -320,11 +320,11 @@ public class Good_night extends Activity implements  View.OnClickListener {
                             this,
                             PERMISSIONS_STORAGE,2
                     );
-                    edit=2;
+                    download_num=2;
                     sharing_num = 2;
                 }
                 else {
-                    edit=2;
+                    download_num=2;
                     sharing_num = 2;
                     downloadimage();
                 }
@@ -336,11 +336,11 @@ public class Good_night extends Activity implements  View.OnClickListener {
                             this,
                             PERMISSIONS_STORAGE,2
                     );
-                    edit=3;
+                    download_num=3;
                     sharing_num = 3;
                 }
                 else {
-                    edit=3;
+                    download_num=3;
                     sharing_num = 3;
                     downloadimage();
                 }
@@ -352,11 +352,11 @@ public class Good_night extends Activity implements  View.OnClickListener {
                             this,
                             PERMISSIONS_STORAGE,2
                     );
-                    edit=4;
+                    download_num=4;
                     sharing_num = 4;
                 }
                 else {
-                    edit=4;
+                    download_num=4;
                     sharing_num = 4;
                     downloadimage();
                 }
@@ -368,11 +368,11 @@ public class Good_night extends Activity implements  View.OnClickListener {
                             this,
                             PERMISSIONS_STORAGE,2
                     );
-                    edit=5;
+                    download_num=5;
                     sharing_num = 5;
                 }
                 else {
-                    edit=5;
+                    download_num=5;
                     sharing_num = 5;
                     downloadimage();
                 }
@@ -679,7 +679,7 @@ public class Good_night extends Activity implements  View.OnClickListener {
         try {
             Bitmap bitmap=null;
 
-            if(edit==1) {
+            if(download_num==1) {
                 bitmap = Bitmap.createBitmap(ll1.getWidth(), ll1.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 ll1.draw(canvas);
@@ -687,7 +687,7 @@ public class Good_night extends Activity implements  View.OnClickListener {
                 download1.setEnabled(false);
             }
 
-            else if(edit==2) {
+            else if(download_num==2) {
                 bitmap = Bitmap.createBitmap(ll2.getWidth(), ll2.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 ll2.draw(canvas);
@@ -695,7 +695,7 @@ public class Good_night extends Activity implements  View.OnClickListener {
                 download2.setEnabled(false);
             }
 
-            else if(edit==3) {
+            else if(download_num==3) {
                 bitmap = Bitmap.createBitmap(ll3.getWidth(), ll3.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 ll3.draw(canvas);
@@ -703,7 +703,7 @@ public class Good_night extends Activity implements  View.OnClickListener {
                 download3.setEnabled(false);
             }
 
-            else if(edit==4) {
+            else if(download_num==4) {
                 bitmap = Bitmap.createBitmap(ll4.getWidth(), ll4.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 ll4.draw(canvas);
@@ -711,7 +711,7 @@ public class Good_night extends Activity implements  View.OnClickListener {
                 download4.setEnabled(false);
             }
 
-            else if(edit==5) {
+            else if(download_num==5) {
                 bitmap = Bitmap.createBitmap(ll5.getWidth(), ll5.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 ll5.draw(canvas);

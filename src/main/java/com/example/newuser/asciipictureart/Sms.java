@@ -61,7 +61,7 @@ public class Sms extends Activity implements View.OnClickListener {
     TextView text1, text2, text3, text4, text5, text6,text7, text9, text10, text11, text12, text13, text14, text15;
     private AdView mAdView;
     private AdView mAdView2;
-    int sharing_num, edit;
+    int sharing_num, download_num;
     Bitmap bitmap;
     BillingClient mBillingClient;
     String mTempDir;
@@ -451,10 +451,10 @@ public class Sms extends Activity implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(Sms.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sms.this, PERMISSIONS_STORAGE, 2);
-                    edit = 1;
+                    download_num = 1;
                     sharing_num = 1;
                 } else {
-                    edit = 1;
+                    download_num = 1;
                     sharing_num = 1;
                     downloadimage();
                 }
@@ -464,10 +464,10 @@ public class Sms extends Activity implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(Sms.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sms.this, PERMISSIONS_STORAGE, 2);
-                    edit = 2;
+                    download_num = 2;
                     sharing_num = 2;
                 } else {
-                    edit = 2;
+                    download_num = 2;
                     sharing_num = 2;
                     downloadimage();
                 }
@@ -477,10 +477,10 @@ public class Sms extends Activity implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(Sms.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sms.this, PERMISSIONS_STORAGE, 2);
-                    edit = 3;
+                    download_num = 3;
                     sharing_num = 3;
                 } else {
-                    edit = 3;
+                    download_num = 3;
                     sharing_num = 3;
                     downloadimage();
                 }
@@ -490,10 +490,10 @@ public class Sms extends Activity implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(Sms.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sms.this, PERMISSIONS_STORAGE, 2);
-                    edit = 4;
+                    download_num = 4;
                     sharing_num = 4;
                 } else {
-                    edit = 4;
+                    download_num = 4;
                     sharing_num = 4;
                     downloadimage();
                 }
@@ -503,10 +503,10 @@ public class Sms extends Activity implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(Sms.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sms.this, PERMISSIONS_STORAGE, 2);
-                    edit = 5;
+                    download_num = 5;
                     sharing_num = 5;
                 } else {
-                    edit = 5;
+                    download_num = 5;
                     sharing_num = 5;
                     downloadimage();
                 }
@@ -516,10 +516,10 @@ public class Sms extends Activity implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(Sms.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sms.this, PERMISSIONS_STORAGE, 2);
-                    edit = 6;
+                    download_num = 6;
                     sharing_num = 6;
                 } else {
-                    edit = 6;
+                    download_num = 6;
                     sharing_num = 6;
                     downloadimage();
                 }
@@ -529,10 +529,10 @@ public class Sms extends Activity implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(Sms.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sms.this, PERMISSIONS_STORAGE, 2);
-                    edit = 7;
+                    download_num = 7;
                     sharing_num = 7;
                 } else {
-                    edit = 7;
+                    download_num = 7;
                     sharing_num = 7;
                     downloadimage();
                 }
@@ -765,7 +765,7 @@ public class Sms extends Activity implements View.OnClickListener {
 
         try {
             Bitmap bitmap = null;
-            switch (edit) {
+            switch (download_num) {
                 case 1:
                     bitmap = Bitmap.createBitmap(ll1.getWidth(), ll1.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);

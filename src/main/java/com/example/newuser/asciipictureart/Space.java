@@ -76,7 +76,7 @@ public class Space extends Activity implements View.OnClickListener {
     File mFile;
     DataBaseHelper mydbhelper;
     String appname;
-    int edit, rate;
+    int download_num, rate;
     AlertDialog dialog;
     SharedPreferences pref, pref1;
     boolean flag;
@@ -309,10 +309,10 @@ public class Space extends Activity implements View.OnClickListener {
             case R.id.download1:
                 if (ContextCompat.checkSelfPermission(Space.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Space.this, PERMISSIONS_STORAGE, 2);
-                    edit = 1;
+                    download_num = 1;
                     sharing_num = 1;
                 } else {
-                    edit = 1;
+                    download_num = 1;
                     sharing_num = 1;
                     downloadimage();
                 }
@@ -320,10 +320,10 @@ public class Space extends Activity implements View.OnClickListener {
             case R.id.download2:
                 if (ContextCompat.checkSelfPermission(Space.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Space.this, PERMISSIONS_STORAGE, 2);
-                    edit = 2;
+                    download_num = 2;
                     sharing_num = 2;
                 } else {
-                    edit = 2;
+                    download_num = 2;
                     sharing_num = 2;
                     downloadimage();
                 }
@@ -331,10 +331,10 @@ public class Space extends Activity implements View.OnClickListener {
             case R.id.download3:
                 if (ContextCompat.checkSelfPermission(Space.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Space.this, PERMISSIONS_STORAGE, 2);
-                    edit = 3;
+                    download_num = 3;
                     sharing_num = 3;
                 } else {
-                    edit = 3;
+                    download_num = 3;
                     sharing_num = 3;
                     downloadimage();
                 }
@@ -342,10 +342,10 @@ public class Space extends Activity implements View.OnClickListener {
             case R.id.download4:
                 if (ContextCompat.checkSelfPermission(Space.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Space.this, PERMISSIONS_STORAGE, 2);
-                    edit = 4;
+                    download_num = 4;
                     sharing_num = 4;
                 } else {
-                    edit = 4;
+                    download_num = 4;
                     sharing_num = 4;
                     downloadimage();
                 }
@@ -353,10 +353,10 @@ public class Space extends Activity implements View.OnClickListener {
             case R.id.download5:
                 if (ContextCompat.checkSelfPermission(Space.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Space.this, PERMISSIONS_STORAGE, 2);
-                    edit = 5;
+                    download_num = 5;
                     sharing_num = 5;
                 } else {
-                    edit = 5;
+                    download_num = 5;
                     sharing_num = 5;
                     downloadimage();
                 }
@@ -364,10 +364,10 @@ public class Space extends Activity implements View.OnClickListener {
             case R.id.download6:
                 if (ContextCompat.checkSelfPermission(Space.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Space.this, PERMISSIONS_STORAGE, 2);
-                    edit = 6;
+                    download_num = 6;
                     sharing_num = 6;
                 } else {
-                    edit = 6;
+                    download_num = 6;
                     sharing_num = 6;
                     downloadimage();
                 }
@@ -640,7 +640,7 @@ public class Space extends Activity implements View.OnClickListener {
             file = new File(myDir1, "Image-" + generator.nextInt(10000) + ".jpg");
         Bitmap bitmap = null;
         try {
-            switch (edit) {
+            switch (download_num) {
                 case 1:
                     bitmap = Bitmap.createBitmap(ll1.getWidth(), ll1.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas1 = new Canvas(bitmap);

@@ -72,7 +72,7 @@ public class Sports extends Activity implements OnClickListener {
     int sharing_num, rate;
     SharedPreferences pref, pref1;
     SharedPreferences sharedPreferencesStopAd;
-    int edit;
+    int download_num;
     AlertDialog dialog;
     int sharing_whatsapp_num;
     InterstitialAd mInterstitialAd;
@@ -416,10 +416,10 @@ public class Sports extends Activity implements OnClickListener {
                 if (ContextCompat.checkSelfPermission(Sports.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sports.this,PERMISSIONS_STORAGE, 2);
-                    edit = 1;
+                    download_num = 1;
                     sharing_num = 1;
                 } else {
-                    edit = 1;
+                    download_num = 1;
                     sharing_num = 1;
                     downloadimage();
                 }
@@ -428,10 +428,10 @@ public class Sports extends Activity implements OnClickListener {
                 if (ContextCompat.checkSelfPermission(Sports.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sports.this,PERMISSIONS_STORAGE, 2);
-                    edit = 2;
+                    download_num = 2;
                     sharing_num = 2;
                 } else {
-                    edit = 2;
+                    download_num = 2;
                     sharing_num = 2;
                     downloadimage();
                 }
@@ -440,10 +440,10 @@ public class Sports extends Activity implements OnClickListener {
                 if (ContextCompat.checkSelfPermission(Sports.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sports.this,PERMISSIONS_STORAGE, 2);
-                    edit = 3;
+                    download_num = 3;
                     sharing_num = 3;
                 } else {
-                    edit = 3;
+                    download_num = 3;
                     sharing_num = 3;
                     downloadimage();
                 }
@@ -452,10 +452,10 @@ public class Sports extends Activity implements OnClickListener {
                 if (ContextCompat.checkSelfPermission(Sports.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sports.this,PERMISSIONS_STORAGE, 2);
-                    edit = 4;
+                    download_num = 4;
                     sharing_num = 4;
                 } else {
-                    edit = 4;
+                    download_num = 4;
                     sharing_num = 4;
                     downloadimage();
                 }
@@ -464,10 +464,10 @@ public class Sports extends Activity implements OnClickListener {
                 if (ContextCompat.checkSelfPermission(Sports.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sports.this,PERMISSIONS_STORAGE, 2);
-                    edit = 5;
+                    download_num = 5;
                     sharing_num = 5;
                 } else {
-                    edit = 5;
+                    download_num = 5;
                     sharing_num = 5;
                     downloadimage();
                 }
@@ -476,10 +476,10 @@ public class Sports extends Activity implements OnClickListener {
                 if (ContextCompat.checkSelfPermission(Sports.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sports.this,PERMISSIONS_STORAGE, 2);
-                    edit = 6;
+                    download_num = 6;
                     sharing_num = 6;
                 } else {
-                    edit = 6;
+                    download_num = 6;
                     sharing_num = 6;
                     downloadimage();
                 }
@@ -488,10 +488,10 @@ public class Sports extends Activity implements OnClickListener {
                 if (ContextCompat.checkSelfPermission(Sports.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Sports.this,PERMISSIONS_STORAGE, 2);
-                    edit = 7;
+                    download_num = 7;
                     sharing_num = 7;
                 } else {
-                    edit = 7;
+                    download_num = 7;
                     sharing_num = 7;
                     downloadimage();
                 }
@@ -717,7 +717,7 @@ public class Sports extends Activity implements OnClickListener {
             file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
         try {
             Bitmap bitmap;
-            switch (edit) {
+            switch (download_num) {
                 case 1:
                     bitmap = Bitmap.createBitmap(ll1.getWidth(), ll1.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);

@@ -90,7 +90,7 @@ public class Vehicles extends Activity implements View.OnClickListener {
     LinearLayout AdsCross1,AdsCross2,AdsCross3;
     SharedPreferences pref,pref1;
     int rate;
-    int edit;
+    int download_num;
     boolean flag;
 
 
@@ -409,10 +409,10 @@ public class Vehicles extends Activity implements View.OnClickListener {
             case R.id.download1:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Vehicles.this, PERMISSIONS_STORAGE, 2);
-                    edit=1;
+                    download_num=1;
                     sharing_num = 1;
                 } else {
-                    edit=1;
+                    download_num=1;
                     sharing_num = 1;
                     downloadimage();
                 }
@@ -420,10 +420,10 @@ public class Vehicles extends Activity implements View.OnClickListener {
             case R.id.download2:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Vehicles.this, PERMISSIONS_STORAGE, 2);
-                    edit=2;
+                    download_num=2;
                     sharing_num = 2;
                 } else {
-                    edit=2;
+                    download_num=2;
                     sharing_num = 2;
                     downloadimage();
                 }
@@ -431,10 +431,10 @@ public class Vehicles extends Activity implements View.OnClickListener {
             case R.id.download3:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Vehicles.this, PERMISSIONS_STORAGE, 2);
-                    edit=3;
+                    download_num=3;
                     sharing_num = 3;
                 } else {
-                    edit=3;
+                    download_num=3;
                     sharing_num = 3;
                     downloadimage();
                 }
@@ -442,10 +442,10 @@ public class Vehicles extends Activity implements View.OnClickListener {
             case R.id.download4:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Vehicles.this, PERMISSIONS_STORAGE, 2);
-                    edit=4;
+                    download_num=4;
                     sharing_num = 4;
                 } else {
-                    edit=4;
+                    download_num=4;
                     sharing_num = 4;
                     downloadimage();
                 }
@@ -453,10 +453,10 @@ public class Vehicles extends Activity implements View.OnClickListener {
             case R.id.download5:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Vehicles.this, PERMISSIONS_STORAGE, 2);
-                    edit=5;
+                    download_num=5;
                     sharing_num = 5;
                 } else {
-                    edit=5;
+                    download_num=5;
                     sharing_num = 5;
                     downloadimage();
                 }
@@ -464,10 +464,10 @@ public class Vehicles extends Activity implements View.OnClickListener {
             case R.id.download6:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Vehicles.this, PERMISSIONS_STORAGE, 2);
-                    edit=6;
+                    download_num=6;
                     sharing_num = 6;
                 } else {
-                    edit=6;
+                    download_num=6;
                     sharing_num = 6;
                     downloadimage();
                 }
@@ -475,10 +475,10 @@ public class Vehicles extends Activity implements View.OnClickListener {
             case R.id.download7:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(Vehicles.this, PERMISSIONS_STORAGE, 2);
-                    edit=7;
+                    download_num=7;
                     sharing_num = 7;
                 } else {
-                    edit=7;
+                    download_num=7;
                     sharing_num = 7;
                     downloadimage();
                 }
@@ -710,7 +710,7 @@ public class Vehicles extends Activity implements View.OnClickListener {
         try {
 
             Bitmap bitmap = null;
-            switch (edit) {
+            switch (download_num) {
 
                 case 1:
                     bitmap = Bitmap.createBitmap(ll1.getWidth(), ll1.getHeight(), Bitmap.Config.ARGB_8888);
