@@ -104,11 +104,11 @@ public class Friend extends Activity implements View.OnClickListener {
         sharedPreferencesStopAd = getSharedPreferences("payment", 0);
         check = sharedPreferencesStopAd.getBoolean("check", true);
 
-        pref1 = getSharedPreferences("ads", 0);
+        pref1 = getSharedPreferences("ads", MODE_PRIVATE);
         flag = pref1.getBoolean("flag", true);
 
-        pref = getSharedPreferences("MyPref", 0);
-        rate = (int) pref.getInt("key", 0);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
+        rate = pref.getInt("key", 0);
 
         mBillingClient = BillingClient.newBuilder(this).setListener(
                 new PurchasesUpdatedListener() {
@@ -972,8 +972,8 @@ public class Friend extends Activity implements View.OnClickListener {
     protected void onStart() {
         super.onStart();
         pref = getSharedPreferences("MyPref", MODE_PRIVATE);
-        rate = (int) pref.getInt("key", 0);
-        pref1 = getSharedPreferences("ads", 0);
+        rate = pref.getInt("key", 0);
+        pref1 = getSharedPreferences("ads", MODE_PRIVATE);
         flag = pref1.getBoolean("flag", true);
         if (flag == false) {
             showAds();

@@ -103,10 +103,10 @@ public class Good_night extends Activity implements  View.OnClickListener {
 
         sharedPreferencesStopAd = getSharedPreferences("payment", 0);
         check = sharedPreferencesStopAd.getBoolean("check", true);
-        pref1=getSharedPreferences("ads",0);
+        pref1=getSharedPreferences("ads", MODE_PRIVATE);
         flag=pref1.getBoolean("flag",true);
 
-        pref = getSharedPreferences("MyPref", 0);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = pref.getInt("key", 0);
         mBillingClient = BillingClient.newBuilder(this).setListener(new PurchasesUpdatedListener() {
             @Override
@@ -803,7 +803,7 @@ public class Good_night extends Activity implements  View.OnClickListener {
             public void onClick(View view) {
                 dialog.dismiss();
                 rate=4;
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -817,7 +817,7 @@ public class Good_night extends Activity implements  View.OnClickListener {
             @Override
             public void onClick(View view) {
                 rate=0;
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -830,7 +830,7 @@ public class Good_night extends Activity implements  View.OnClickListener {
             public void onClick(View view) {
                 dialog.dismiss();
                 rate=4;
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -1005,7 +1005,7 @@ public class Good_night extends Activity implements  View.OnClickListener {
         super.onStart();
         pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate=pref.getInt("key", 0);
-        pref1=getSharedPreferences("ads",0);
+        pref1=getSharedPreferences("ads", MODE_PRIVATE);
         flag=pref1.getBoolean("flag",true);
         if(!flag)
         {

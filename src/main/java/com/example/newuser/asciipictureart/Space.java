@@ -560,7 +560,7 @@ public class Space extends Activity implements View.OnClickListener {
                         return;
                     }
 
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Environment.getExternalStorageDirectory();
 
                         Intent intent = new Intent(Intent.ACTION_SEND);

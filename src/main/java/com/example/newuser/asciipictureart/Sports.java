@@ -109,9 +109,9 @@ public class Sports extends Activity implements OnClickListener {
         check = sharedPreferencesStopAd.getBoolean("check", true);
 
         // read the ads flag from preferences
-        pref1 = getSharedPreferences("ads", 0);
+        pref1 = getSharedPreferences("ads", MODE_PRIVATE);
         flag = pref1.getBoolean("flag", true);
-        pref = getSharedPreferences("MyPref", 0);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = pref.getInt("key", 0);
         mBillingClient = BillingClient.newBuilder(this).setListener(new PurchasesUpdatedListener() {
             @Override
@@ -839,7 +839,7 @@ public class Sports extends Activity implements OnClickListener {
                 // open the app page on the Play Store
                 dialog.dismiss();
                 rate = 4;
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 
                 SharedPreferences.Editor edit = pref.edit();
                 edit.putInt("key", rate);
@@ -854,7 +854,7 @@ public class Sports extends Activity implements OnClickListener {
             public void onClick(View arg0) {
                 // user is not sure: reset the rate counter to 0
                 rate = 0;
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 
                 SharedPreferences.Editor edit = pref.edit();
                 edit.putInt("key", rate);
@@ -867,7 +867,7 @@ public class Sports extends Activity implements OnClickListener {
                 // comments and suggestions by user
                 dialog.dismiss();
                 rate = 4;
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 
                 SharedPreferences.Editor edit = pref.edit();
                 edit.putInt("key", rate);
@@ -1010,10 +1010,10 @@ public class Sports extends Activity implements OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
-        pref = getSharedPreferences("MyPref", 0);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = pref.getInt("key", 0);
         // read the ads flag from preferences
-        pref1 = getSharedPreferences("ads", 0);
+        pref1 = getSharedPreferences("ads", MODE_PRIVATE);
         flag = pref1.getBoolean("flag", true);
         // show ads once the flag has been cleared
         if (!flag) {

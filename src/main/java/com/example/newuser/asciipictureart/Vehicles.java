@@ -629,7 +629,7 @@ public class Vehicles extends Activity implements View.OnClickListener {
                         return;
                     }
 
-                    if (android.os.Build.VERSION.SDK_INT >= 24) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         Environment.getExternalStorageDirectory();
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
