@@ -7,11 +7,6 @@ public class AdRequest {
     }
 
     public static class Builder {
-        // no ad network here, so no device is told apart
-        public Builder addTestDevice(String deviceId) {
-            return this;
-        }
-
         public AdRequest build() {
             return new AdRequest();
         }

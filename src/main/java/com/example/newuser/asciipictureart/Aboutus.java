@@ -162,9 +162,6 @@ public class Aboutus extends Activity {
         });
         if (Categories.check) {
             // Ads Allow On Placed
-            AdRequest request = new AdRequest.Builder()
-                    .addTestDevice(String.valueOf(R.string.appid))
-                    .build();
             mAdView = (AdView) findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
             AdRequest adRequest = new AdRequest.Builder().build();

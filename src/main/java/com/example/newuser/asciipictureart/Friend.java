@@ -576,7 +576,6 @@ public class Friend extends Activity implements View.OnClickListener {
                     }
 
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                        File root = Environment.getExternalStorageDirectory();
                         Intent i = new Intent(Intent.ACTION_SEND);
                         i.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
                         i.putExtra(Intent.EXTRA_TEXT, "Please find Photo as attachment.");
@@ -927,7 +926,6 @@ public class Friend extends Activity implements View.OnClickListener {
             frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
             AdMethod.ShowAds(this,frameLayout,linearads2);
 
-            AdRequest adRequest1 = new AdRequest.Builder().addTestDevice(String.valueOf(R.string.appid)).build();
             mAdView = (AdView) findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
 

@@ -487,12 +487,11 @@ public class Good_night extends Activity implements  View.OnClickListener {
         alertDialog1.setContentView(R.layout.copydailogbox);
         alertDialog1.setCancelable(true);
         alertDialog1.setTitle("");
-        final android.app.AlertDialog finalAlertDialog = alertDialog1;
         Button OkButton = (Button)alertDialog1.findViewById(R.id.OkButton);
         OkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finalAlertDialog.dismiss();
+                alertDialog1.dismiss();
             }
         });
     }
@@ -583,7 +582,6 @@ public class Good_night extends Activity implements  View.OnClickListener {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                        File folder2 = Environment.getExternalStorageDirectory();
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
                         String shareBody = "Please find Photo as attachment.";
@@ -622,10 +620,9 @@ public class Good_night extends Activity implements  View.OnClickListener {
                     }
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    String shareBody = sharebody;
                     String shareSubject = "Ascii Text";
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
-                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody + "\n----------------\nhttp://www.messages.example\n----------------\n ");
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, sharebody + "\n----------------\nhttp://www.messages.example\n----------------\n ");
                     startActivityForResult(sharingIntent, 2);
                 }
 
@@ -962,9 +959,6 @@ public class Good_night extends Activity implements  View.OnClickListener {
             frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
             AdMethod.ShowAds(this, frameLayout, linearads2);
 
-            AdRequest adRequest = new AdRequest.Builder()
-                    .addTestDevice(String.valueOf(R.string.appid))
-                    .build();
             mAdView = (AdView) findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
             AdRequest adRequest1 = new AdRequest.Builder().build();

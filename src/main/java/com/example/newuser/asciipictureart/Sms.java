@@ -677,7 +677,6 @@ public class Sms extends Activity implements View.OnClickListener {
                         }
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            File dir = Environment.getExternalStorageDirectory();
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
                             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
@@ -1100,7 +1099,6 @@ public class Sms extends Activity implements View.OnClickListener {
 
             frameLayout = findViewById(R.id.fl_adplaceholder);
             AdMethod.ShowAds(this, frameLayout, linearads2);
-            AdRequest adRequest = new AdRequest.Builder().addTestDevice(R.string.appid + "").build();
             // Start loading the ad in the background.
             mAdView = findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);

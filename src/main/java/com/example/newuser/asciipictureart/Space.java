@@ -561,7 +561,6 @@ public class Space extends Activity implements View.OnClickListener {
                     }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        Environment.getExternalStorageDirectory();
 
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
@@ -877,7 +876,6 @@ public class Space extends Activity implements View.OnClickListener {
             frameLayout = (FrameLayout) this.findViewById(R.id.fl_adplaceholder);
             AdMethod.ShowAds(this, frameLayout, linearads2);
 
-            new AdRequest.Builder().addTestDevice(String.valueOf(R.string.appid)).build();
             mAdView = (AdView) findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -632,7 +632,6 @@ public class Sports extends Activity implements OnClickListener {
                     }
 
                     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                        Environment.getExternalStorageDirectory();
                         Intent sharing = new Intent(Intent.ACTION_SEND);
                         sharing.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
                         sharing.putExtra(Intent.EXTRA_TEXT, "Please find Photo as attachment.");
@@ -969,7 +968,6 @@ public class Sports extends Activity implements OnClickListener {
         if (Categories.check) {
             frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
             AdMethod.ShowAds(this, frameLayout, linearads2);
-            AdRequest adRequest = new AdRequest.Builder().addTestDevice(String.valueOf(R.string.appid)).build();
             mAdView = (AdView) findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
             // Start loading the ad in the background.

@@ -630,7 +630,6 @@ public class Vehicles extends Activity implements View.OnClickListener {
                     }
 
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                        Environment.getExternalStorageDirectory();
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
                         shareIntent.putExtra(Intent.EXTRA_TEXT, "Please find Photo as attachment.");
@@ -1001,7 +1000,6 @@ public class Vehicles extends Activity implements View.OnClickListener {
             frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
             AdMethod.ShowAds(this,frameLayout,linearads2);
 
-            AdRequest adRequest = new AdRequest.Builder().addTestDevice(String.valueOf(R.string.appid)).build();
             mAdView =  findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
             AdRequest adRequest2 = new AdRequest.Builder().build();
