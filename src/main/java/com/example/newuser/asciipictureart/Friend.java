@@ -589,7 +589,7 @@ public class Friend extends Activity implements View.OnClickListener {
                         i.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
                         i.putExtra(Intent.EXTRA_TEXT, "Please find Photo as attachment.");
                         i.setType("image/*");
-                        i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(root.getAbsolutePath() + "/.temp/" + "Photo.png")));
+                        i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(root.getAbsolutePath() + "/.temp/Photo.png")));
                         Friend.this.startActivityForResult(Intent.createChooser(i, "Share Image Via:"), 2);
                     }
 

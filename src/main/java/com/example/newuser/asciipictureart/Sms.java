@@ -756,10 +756,10 @@ public class Sms extends Activity implements View.OnClickListener {
         fmain.mkdirs();
         Random rand = new Random();
         int k = rand.nextInt(10000);
-        String s = "Image" + "-" + k + ".jpg";
+        String s = "Image-" + k + ".jpg";
         File file = new File(fmain, s);
         while (file.exists()) {
-            file = new File(fmain, "Image" + "-" + rand.nextInt(10000) + ".jpg");
+            file = new File(fmain, "Image-" + rand.nextInt(10000) + ".jpg");
         }
 
         try {
@@ -943,7 +943,7 @@ public class Sms extends Activity implements View.OnClickListener {
                 emailIntent.setData(Uri.parse("mailto:help@vendor.example"));
 
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "I Did not like your App: " + appname);
-                emailIntent.putExtra(Intent.EXTRA_TEXT, "Hey There!" + "\n" + " I downloaded your App " + appname + " and it doesn\u2019t merit a 5 star rating from me due to following reasons. Please help:");
+                emailIntent.putExtra(Intent.EXTRA_TEXT, "Hey There!\n I downloaded your App " + appname + " and it doesn\u2019t merit a 5 star rating from me due to following reasons. Please help:");
 
                 try {
                     startActivity(Intent.createChooser(emailIntent, "Send mail..."));
@@ -972,7 +972,7 @@ public class Sms extends Activity implements View.OnClickListener {
 
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "ASCII Text pictures Art symbols images collection");
         String app_url = "https://play.google.com/store/apps/details?id=com.prodatadoctor.asciiArt";
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey! I recommend this App for Amazing ASCII Text pictures Art symbols images collection" + " " + " \n\n " + app_url);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey! I recommend this App for Amazing ASCII Text pictures Art symbols images collection  \n\n " + app_url);
         startActivity(Intent.createChooser(shareIntent, "Share link!"));
     }
 

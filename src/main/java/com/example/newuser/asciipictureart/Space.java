@@ -466,7 +466,7 @@ public class Space extends Activity implements View.OnClickListener {
             sharebody = text6.getText().toString();
         }
         ClipboardManager clipboard = (ClipboardManager) getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("Space", sharebody + "\n----------------\n" + "http://www.sample-site.example" + "\n----------------\n ");
+        ClipData clip = ClipData.newPlainText("Space", sharebody + "\n----------------\nhttp://www.sample-site.example\n----------------\n ");
         clipboard.setPrimaryClip(clip);
 
         final AlertDialog alertDialog = new AlertDialog.Builder(Space.this).create();
@@ -542,7 +542,7 @@ public class Space extends Activity implements View.OnClickListener {
                         ll6.setDrawingCacheEnabled(false);
                     }
                     try {
-                        mTempDir = Environment.getExternalStorageDirectory() + "/" + ".temp" + "/";
+                        mTempDir = Environment.getExternalStorageDirectory() + "/.temp/";
                         File mFolder = new File(mTempDir);
                         if (!mFolder.exists()) {
                             mFolder.mkdirs();
@@ -576,7 +576,7 @@ public class Space extends Activity implements View.OnClickListener {
                         share.putExtra(Intent.EXTRA_TEXT, "Please find Photo as attachment.");
                         share.setType("image/*");
 
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path.getAbsolutePath() + "/" + ".temp" + "/" + "Photo" + ".png")));
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path.getAbsolutePath() + "/.temp/Photo.png")));
                         startActivityForResult(Intent.createChooser(share, "Share Image Via:"), 2);
                     }
 
@@ -597,7 +597,7 @@ public class Space extends Activity implements View.OnClickListener {
                     Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Ascii Text");
-                    sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, sharebody + "\n----------------\n" + "http://www.sample-site.example" + "\n----------------\n ");
+                    sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, sharebody + "\n----------------\nhttp://www.sample-site.example\n----------------\n ");
                     startActivityForResult(sendIntent, 2);
                 }
             }
@@ -786,7 +786,7 @@ public class Space extends Activity implements View.OnClickListener {
                 email.setType("message/rfc822");
                 email.setData(Uri.parse("mailto:" + supportmail));
                 email.putExtra(Intent.EXTRA_SUBJECT, "I Did not like your App: " + appname);
-                email.putExtra(Intent.EXTRA_TEXT, "Hey There!" + "\n" + " I downloaded your App " + appname + " and it doesn’t merit a 5 star rating from me due to following reasons. Please help:");
+                email.putExtra(Intent.EXTRA_TEXT, "Hey There!\n I downloaded your App " + appname + " and it doesn’t merit a 5 star rating from me due to following reasons. Please help:");
                 try {
                     startActivity(Intent.createChooser(email, "Send mail..."));
                 } catch (android.content.ActivityNotFoundException ex) {
@@ -834,8 +834,8 @@ public class Space extends Activity implements View.OnClickListener {
 
     public void allow_permission() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(Html.fromHtml("<font color='#000000'>" + "You may need to <b>ALLOW</b> the Permissions messages to continue." + "<br/><br/>\n" +
-                "    Your Data is <b>NOT</b> shared with us. The information is Saved in <b>YOUR</b> device only." + "</font>"));
+        builder.setMessage(Html.fromHtml("<font color='#000000'>You may need to <b>ALLOW</b> the Permissions messages to continue.<br/><br/>\n" +
+                "    Your Data is <b>NOT</b> shared with us. The information is Saved in <b>YOUR</b> device only.</font>"));
         builder.setCancelable(false);
         builder.setPositiveButton("Allow Permission", new DialogInterface.OnClickListener() {
             @Override

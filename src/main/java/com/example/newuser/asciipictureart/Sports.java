@@ -875,7 +875,7 @@ public class Sports extends Activity implements OnClickListener {
                 intent.setType("message/rfc822");
                 intent.setData(Uri.parse("mailto:support@appmaker.example"));
                 intent.putExtra(Intent.EXTRA_SUBJECT, "I Did not like your App: " + appname);
-                intent.putExtra(Intent.EXTRA_TEXT, "Hey There!" + "\n" + " I downloaded your App " + appname
+                intent.putExtra(Intent.EXTRA_TEXT, "Hey There!\n I downloaded your App " + appname
                         + " and it doesn\u2019t merit a 5 star rating from me due to following reasons. Please help:");
                 try {
                     startActivity(Intent.createChooser(intent, "Send mail..."));

@@ -611,7 +611,7 @@ public class Vehicles extends Activity implements View.OnClickListener {
                     }
 
                     try {
-                        mTempDir = Environment.getExternalStorageDirectory() + "/" + ".temp/";
+                        mTempDir = Environment.getExternalStorageDirectory() + "/.temp/";
                         File folderl = new File(mTempDir);
                         if (!folderl.exists()) {
                             folderl.mkdirs();
@@ -642,7 +642,7 @@ public class Vehicles extends Activity implements View.OnClickListener {
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "" + appname);
                         shareIntent.putExtra(Intent.EXTRA_TEXT, "Please find Photo as attachment.");
                         shareIntent.setType("image/*");
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(root.getAbsolutePath() + "/" + ".temp/" + "Photo" + ".png")));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(root.getAbsolutePath() + "/.temp/Photo.png")));
                         startActivityForResult(Intent.createChooser(shareIntent, "Share Image Via:"), 2);
                     }
 
@@ -938,13 +938,13 @@ public class Vehicles extends Activity implements View.OnClickListener {
 
 
     @Override
-    public void onRequestPermissionsResult(int requestCodee, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (requestCodee == 1) {
+            if (requestCode == 1) {
                 share();
             }
-            if (requestCodee == 2) {
+            if (requestCode == 2) {
                  downloadimage();
             }
         } else {
@@ -957,7 +957,7 @@ public class Vehicles extends Activity implements View.OnClickListener {
     public void allow_permission() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         // Setting Dialog Message
-        alertDialogBuilder.setMessage(Html.fromHtml("<font color='#000000'>" + "You may need to <b>ALLOW</b> the Permissions messages to continue.<br/><br/>\n    Your Data is <b>NOT</b> shared with us. The information is Saved in <b>YOUR</b> device only." +"</font>"));
+        alertDialogBuilder.setMessage(Html.fromHtml("<font color='#000000'>You may need to <b>ALLOW</b> the Permissions messages to continue.<br/><br/>\n    Your Data is <b>NOT</b> shared with us. The information is Saved in <b>YOUR</b> device only.</font>"));
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setPositiveButton("Allow Permission", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
